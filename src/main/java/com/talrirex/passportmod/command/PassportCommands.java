@@ -8,7 +8,9 @@ import com.talrirex.passportmod.network.PassportNetwork;
 
 import java.time.LocalDate;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -16,6 +18,8 @@ import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * Registers the /passport command tree and holds the in-memory queue of passport view requests.
@@ -26,6 +30,8 @@ public class PassportCommands {
     public static final String STATE_TAG = "government";
     // Pending passport requests: target player id -> asking player id
     private static final Map<UUID, UUID> requests = new HashMap<>();
+    // Players who closed a temporary passport book, restored on the next server tick
+    private static final Set<ServerPlayer> restores = new HashSet<>();
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.m_82127_("passport")
@@ -350,8 +356,19 @@ public class PassportCommands {
     }
 
     public static void tickRestore() {
+        for (ServerPlayer player : restores) {
+            // Only a hand still holding the temporary book is emptied. Nothing kept what it held
+            // before, so empty is what it goes back to.
+            ItemStack hand = player.m_21205_();
+            if (hand.m_41782_() && hand.m_41783_().m_128471_("PassportTemp")) {
+                player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            }
+        }
+
+        restores.clear();
     }
 
     public static void requestRestore(ServerPlayer player) {
+        restores.add(player);
     }
 }
