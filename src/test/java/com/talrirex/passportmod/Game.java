@@ -5,14 +5,16 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.talrirex.passportmod.client.ClientEvents;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
@@ -54,7 +56,31 @@ final class Game {
     }
 
     static List<String> said(ServerPlayer player) {
-        return player.messages.stream().map(Component::getString).toList();
+        return player.messages.stream().map(message -> message.getString().replaceAll("§.", "")).toList();
+    }
+
+    /** Presses the open screen's button with that label. */
+    void click(String label) {
+        client.screen.renderables.stream()
+                .filter(widget -> widget instanceof Button && widget.getMessage().getString().equals(label))
+                .map(Button.class::cast).findFirst().orElseThrow().m_5691_();
+    }
+
+    /** Types the text into the open screen's text box of that index, from 0. */
+    void type(int box, String text) {
+        client.screen.renderables.stream().filter(EditBox.class::isInstance).map(EditBox.class::cast)
+                .toList().get(box).m_94144_(text);
+    }
+
+    /** The owner's passport as "/passport see" shows it, all four pages. */
+    List<String> passport(ServerPlayer owner) throws CommandSyntaxException {
+        run(owner, "passport see");
+        List<String> pages = new ArrayList<>(screen());
+        for (int page = 1; page < 4; page++) {
+            click("Next");
+            pages.addAll(screen());
+        }
+        return pages;
     }
 
     /** The text that the open screen draws, top to bottom. */

@@ -1,6 +1,8 @@
 package com.talrirex.passportmod;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
@@ -17,6 +19,20 @@ class PassportModTest {
 
     @TempDir
     Path world;
+
+    @Test
+    void loginHintGoesOnlyToPlayersWithoutAPassport() throws Exception {
+        Game game = new Game(world);
+        ServerPlayer ivan = game.join("Ivan");
+        assertEquals(4, ivan.messages.size());
+        assertEquals("/passport register <rp_name> <age>", Game.said(ivan).get(2));
+
+        game.run(ivan, "passport register Ivan 20");
+        ivan.messages.clear();
+        game.server.m_6846_().players.remove(ivan);
+        game.server.m_6846_().placeNewPlayer(ivan);
+        assertTrue(ivan.messages.isEmpty());
+    }
 
     @Test
     void closingTheTemporaryBookEmptiesTheHandOnTheNextTick() {
