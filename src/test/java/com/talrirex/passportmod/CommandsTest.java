@@ -49,9 +49,8 @@ class CommandsTest {
     void helpListsOfficerCommandsToOfficersOnly() throws Exception {
         Game game = new Game(world);
         ServerPlayer ivan = game.join("Ivan");
-        ServerPlayer tagged = game.join("Boris");
+        ServerPlayer tagged = game.officer("Boris");
         ServerPlayer operator = game.join("Olga");
-        tagged.m_19880_().add("government");
         operator.permissionLevel = 2;
 
         List<String> player = game.run(ivan, "passport help");
@@ -69,8 +68,7 @@ class CommandsTest {
         Game game = new Game(world);
         ServerPlayer ivan = game.join("Ivan");
         ServerPlayer olga = game.join("Olga");
-        ServerPlayer officer = game.join("Boris");
-        officer.m_19880_().add("government");
+        ServerPlayer officer = game.officer("Boris");
         game.run(ivan, "passport register Ivan 20");
         game.run(olga, "passport register Olga 30");
         PassportData data = PassportData.get(game.server);
@@ -119,8 +117,7 @@ class CommandsTest {
     void officerCommandsChangeTheTargetsPassport() throws Exception {
         Game game = new Game(world);
         ServerPlayer ivan = game.join("Ivan");
-        ServerPlayer officer = game.join("Boris");
-        officer.m_19880_().add("government");
+        ServerPlayer officer = game.officer("Boris");
         game.run(ivan, "passport register Ivan 20");
         List<String> commands = List.of("stamp entry Ivan", "stamp exit Ivan", "confirm Ivan Border post 3",
                 "insurance Ivan None", "citizenship Ivan North Land", "status Ivan Guest");

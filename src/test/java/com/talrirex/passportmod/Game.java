@@ -3,6 +3,7 @@ package com.talrirex.passportmod;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.talrirex.passportmod.client.ClientEvents;
+import com.talrirex.passportmod.command.PassportCommands;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -45,6 +46,13 @@ final class Game {
     ServerPlayer join(String name) {
         ServerPlayer player = new ServerPlayer(server, UUID.randomUUID(), name);
         server.m_6846_().placeNewPlayer(player);
+        return player;
+    }
+
+    /** A player with the government tag. */
+    ServerPlayer officer(String name) {
+        ServerPlayer player = join(name);
+        player.m_19880_().add(PassportCommands.STATE_TAG);
         return player;
     }
 

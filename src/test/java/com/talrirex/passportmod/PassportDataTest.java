@@ -24,8 +24,7 @@ class PassportDataTest {
     void savedPassportsLoadOnTheNextStart() throws Exception {
         Game game = new Game(world);
         ServerPlayer ivan = game.join("Ivan");
-        ServerPlayer olga = game.join("Olga");
-        olga.m_19880_().add("government");
+        ServerPlayer olga = game.officer("Olga");
         game.run(ivan, "passport register Ivan_Petrov 24");
         game.run(olga, "passport register Olga 31");
         for (String command : List.of("stamp exit Ivan", "stamp entry Ivan", "confirm Ivan Border post 3",
