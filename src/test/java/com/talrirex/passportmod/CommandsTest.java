@@ -108,6 +108,15 @@ class CommandsTest {
         assertEquals("Olga", game.client.f_91074_.m_7755_().getString());
         assertTrue(game.screen().contains("Ivan Petrov"));
 
+        game.run(olga, "passport ask Ivan");
+        game.run(ivan, "passport reset");
+        assertEquals(List.of(NO_REQUESTS), game.run(ivan, "passport accept"));
+        game.run(ivan, "passport register Ivan 21");
+        game.run(olga, "passport ask Ivan");
+        game.run(game.officer("Pavel"), "passport reset Ivan");
+        assertEquals(List.of(NO_REQUESTS), game.run(ivan, "passport accept"));
+
+        game.run(ivan, "passport register Ivan 21");
         game.run(boris, "passport ask Ivan");
         game.server.m_6846_().players.remove(boris);
         assertEquals(List.of("The player who requested your passport is offline."), game.run(ivan, "passport accept"));

@@ -135,6 +135,7 @@ public class PassportCommands {
                             }
 
                             data.resetPassport(player.m_20148_());
+                            requests.remove(player.m_20148_());
                             player.m_213846_(Component.m_237113_("§a✅ Your passport has been reset."));
                             player.m_213846_(Component.m_237113_("§eUse /passport register to create a new one."));
                             return 1;
@@ -159,6 +160,7 @@ public class PassportCommands {
                                     }
 
                                     data.resetPassport(target.m_20148_());
+                                    requests.remove(target.m_20148_());
                                     admin.m_213846_(Component.m_237113_("§a✅ Passport reset for " + target.m_7755_().getString() + "."));
                                     // The target is told about the reset so they know to register
                                     // again.
@@ -180,7 +182,8 @@ public class PassportCommands {
                                     }
 
                                     // The request is refused up front when the target has no
-                                    // passport, so accept never has to handle an empty passport.
+                                    // passport, and a reset drops it, so accept never has to
+                                    // handle an empty passport.
                                     if (!PassportData.get(target.f_8924_).hasPassport(target.m_20148_())) {
                                         asker.m_213846_(Component.m_237113_("§cThis player does not have a passport."));
                                         return 0;
